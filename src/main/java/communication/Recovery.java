@@ -53,7 +53,7 @@ public class Recovery {
 			 * Create a file object with the path
 			 */
 			String pathname = UEConfigurator.getProperty("transactionsLogDirectoryPath", "ueetrans");
-			File dir = new File(pathname + "\\");
+			File dir = new File(pathname + File.separator);
 	 
 			File [] oflFiles = dir.listFiles(
 			        new FileFilter() {
@@ -93,7 +93,7 @@ public class Recovery {
 		logger.fine("Recovering file " + filename);
 		try {
 			String pathname = UEConfigurator.getProperty("transactionsLogDirectoryPath", "ueetrans");
-			pathname += "\\"; 
+			pathname += File.separator; 
 			pathname += filename; 
 			pathname += ".ofl"; 
 			logger.fine("\tcomplete pathname " + pathname);
@@ -137,7 +137,7 @@ public class Recovery {
 			// rename file
 			logger.fine("\tRecovery ok. Renaming .ofl in .rec");
 			String newpathname = UEConfigurator.getProperty("transactionsLogDirectoryPath", "ueetrans");
-			newpathname += "\\"; 
+			newpathname += File.separator; 
 			newpathname += filename; 
 			newpathname += ".rec"; 
 			File src = new File(pathname);

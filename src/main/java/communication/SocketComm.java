@@ -5,6 +5,7 @@ import communication.messages.outbound.OutboundMessage;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -185,7 +186,7 @@ public class SocketComm {
 		
 		// Create Filename
 		String filename = UEConfigurator.getProperty("transactionsLogDirectoryPath", "ueetrans");
-		filename += "\\";
+		filename += File.separator;
 		// Characters 4 to 19 of the second packet, 16 in all, followed by a yyMMddHHmmss time
 		// stamp; a second packet shorter than 20 characters throws.
 		filename += outputPackets.get(1).substring(4, 20);

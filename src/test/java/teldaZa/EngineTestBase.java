@@ -1,0 +1,69 @@
+package teldaZa;
+
+import application.transaction.BeginTransactionData;
+import application.transaction.EndTransactionData;
+
+import communication.UELogger;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Builds engines the way the emulator does, from a properties file, here written per test with
+ * loopback ports and a temporary log directory.
+ */
+abstract class EngineTestBase {
+
+	@TempDir
+	Path dir;
+
+	static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return s.getLocalPort();
+		}
+	}
+
+	UEEngine engine(int port, int backupPort) throws IOException {
+		Path props = dir.resolve("UEInterface.properties");
+		Files.writeString(props, "host=localhost\nport=" + port + "\nhost-backup=localhost\nport-backup=" + backupPort
+				+ "\nconnectTimeout=2000\ntimeout=5000\nlogFilePath=" + dir.resolve("UEInterface.log")
+				+ "\ntransactionsLogDirectoryPath=" + dir + "\ndefaultPricePrecision=2\n");
+		return new UEEngine("Operator01", props.toString());
+	}
+
+	static BeginTransactionData begin(String termId, String transId) {
+		BeginTransactionData btd = new BeginTransactionData();
+		btd.startDate = "010101";
+		btd.startTime = "010101";
+		btd.posOperatorNumber = 1;
+		btd.operatorLanguageOverride = "00";
+		btd.termId = termId;
+		btd.transId = transId;
+		return btd;
+	}
+
+	static EndTransactionData end() {
+		EndTransactionData etd = new EndTransactionData();
+		etd.endDate = "010101";
+		etd.endTime = "020101";
+		return etd;
+	}
+
+	/** Each engine adds a file handler; they are closed so the next test starts with none. */
+	@AfterEach
+	void closeLogFiles() {
+		Logger logger = UELogger.getLogger();
+		for (Handler h : logger.getHandlers()) {
+			logger.removeHandler(h);
+			h.close();
+		}
+	}
+}
