@@ -400,7 +400,7 @@ public class UEApplication {
 			// The engine reports its own precision. Amounts are rescaled to defaultPricePrecision,
 			// while totalPrecision keeps the engine's value.
 			tdr.netTotal = PriceConverter.convertPriceFromEngine(tr.getNetTotal(),tr.getTotalPrecision() );
-			tdr.grossTotal = PriceConverter.convertPriceFromEngine(tr.getNetTotal(),tr.getTotalPrecision() );
+			tdr.grossTotal = PriceConverter.convertPriceFromEngine(tr.getGrossTotal(),tr.getTotalPrecision() );
 			tdr.totalPrecision = tr.getTotalPrecision();
 			return tdr;
 		} catch ( UEExceptionBadPrice ex ){

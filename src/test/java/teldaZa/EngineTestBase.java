@@ -1,7 +1,9 @@
 package teldaZa;
 
+import application.rewards.RewardElement;
 import application.transaction.BeginTransactionData;
 import application.transaction.EndTransactionData;
+import application.transaction.ItemEntryData;
 
 import communication.UELogger;
 
@@ -10,11 +12,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
+
+import promotion.PromotionServer;
 
 /**
  * Builds engines the way the emulator does, from a properties file, here written per test with
@@ -24,6 +30,23 @@ abstract class EngineTestBase {
 
 	@TempDir
 	Path dir;
+
+	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
+
+	/** Starts the promotion server stand-in on the port (0: a free one) and returns the port. */
+	int serve(int port) throws IOException {
+		ServerSocket server = PromotionServer.start(port, "stubs/promotion/promotions.properties");
+		servers.add(server);
+		return server.getLocalPort();
+	}
+
+	/** The first reward of the type in the list; fails the test when there is none. */
+	static <T> T first(List<RewardElement> rewards, Class<T> type) {
+		for (RewardElement reward : rewards)
+			if (type.isInstance(reward))
+				return type.cast(reward);
+		throw new AssertionError("no " + type.getSimpleName() + " in " + rewards);
+	}
 
 	static int freePort() throws IOException {
 		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -50,6 +73,19 @@ abstract class EngineTestBase {
 		return btd;
 	}
 
+	/** An item at precision 2 that asks for discounts, as the emulator's defaults do. */
+	static ItemEntryData item(int entryId, String code, long unitPrice, int quantity) {
+		ItemEntryData ied = new ItemEntryData();
+		ied.itemEntryId = entryId;
+		ied.itemCode = code;
+		ied.dept = 1;
+		ied.pricePrecision = 2;
+		ied.unitPrice = unitPrice;
+		ied.quantity = quantity;
+		ied.discountFlag = 1;
+		return ied;
+	}
+
 	static EndTransactionData end() {
 		EndTransactionData etd = new EndTransactionData();
 		etd.endDate = "010101";
@@ -59,7 +95,9 @@ abstract class EngineTestBase {
 
 	/** Each engine adds a file handler; they are closed so the next test starts with none. */
 	@AfterEach
-	void closeLogFiles() {
+	void close() throws IOException {
+		for (ServerSocket server : servers)
+			server.close();
 		Logger logger = UELogger.getLogger();
 		for (Handler h : logger.getHandlers()) {
 			logger.removeHandler(h);
