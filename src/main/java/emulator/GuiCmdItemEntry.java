@@ -366,8 +366,7 @@ public class GuiCmdItemEntry extends JPanel implements ActionListener {
 				UEEMulator.UEEGui.doLog("Command ITEM INQUIRY -- begin");
 				ItemInquiryReturnClassValue ret = UEEMulator.ueEngine
 				        .itemInquiry(data);
-				// ret is logged through its toString.
-				UEEMulator.UEEGui.doLog("Command ITEM INQUIRY -- end , return " + ret);
+				UEEMulator.UEEGui.doLog("Command ITEM INQUIRY -- end , return " + ret.responseFlag);
 
 				// Only a response flag of 0 counts as success. Every other value, however small,
 				// shows the engine's last error.
@@ -383,7 +382,7 @@ public class GuiCmdItemEntry extends JPanel implements ActionListener {
 					}
 
 				} else {
-					String err = "Item Entry error " + ret;
+					String err = "Item Entry error " + ret.responseFlag;
 					err += "," + UEEMulator.ueEngine.getLastError();
 					JOptionPane.showMessageDialog(this, err);
 					UEEMulator.UEEGui.doLog(err, Color.red);

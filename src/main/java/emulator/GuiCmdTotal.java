@@ -177,7 +177,7 @@ public class GuiCmdTotal extends JPanel implements ActionListener {
 			// A flag of 2000 or more is an error. The dialog and red log include the engine's last
 			// error.
 			if (ret.responseFlag >= 2000) {
-				String err = "MemberId error " + ret.responseFlag;
+				String err = "Total error " + ret.responseFlag;
 				if (ret.responseFlag >= 2000) {
 					err+= "," + UEEMulator.ueEngine.getLastError();
 				} 

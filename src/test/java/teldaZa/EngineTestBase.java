@@ -1,9 +1,13 @@
 package teldaZa;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import application.rewards.RewardElement;
 import application.transaction.BeginTransactionData;
 import application.transaction.EndTransactionData;
 import application.transaction.ItemEntryData;
+import application.transaction.TotalData;
+import application.transaction.TotalDataResponse;
 
 import communication.UELogger;
 
@@ -54,12 +58,32 @@ abstract class EngineTestBase {
 		}
 	}
 
-	UEEngine engine(int port, int backupPort) throws IOException {
+	/** Writes the library's settings for the two ports and returns the file's path. */
+	String props(int port, int backupPort) throws IOException {
 		Path props = dir.resolve("UEInterface.properties");
 		Files.writeString(props, "host=localhost\nport=" + port + "\nhost-backup=localhost\nport-backup=" + backupPort
 				+ "\nconnectTimeout=2000\ntimeout=5000\nlogFilePath=" + dir.resolve("UEInterface.log")
 				+ "\ntransactionsLogDirectoryPath=" + dir + "\ndefaultPricePrecision=2\n");
-		return new UEEngine("Operator01", props.toString());
+		return props.toString();
+	}
+
+	UEEngine engine(int port, int backupPort) throws IOException {
+		return new UEEngine("Operator01", props(port, backupPort));
+	}
+
+	/** An engine with a transaction begun on the stand-in. */
+	UEEngine begun() throws Exception {
+		UEEngine engine = engine(serve(0), freePort());
+		assertEquals(0, engine.beginTransaction(begin("00001111", "00000001")).responseFlag);
+		return engine;
+	}
+
+	static TotalDataResponse total(UEEngine engine, long total) {
+		TotalData td = new TotalData();
+		td.total = total;
+		td.date = "010101";
+		td.time = "010101";
+		return engine.total(td);
 	}
 
 	static BeginTransactionData begin(String termId, String transId) {

@@ -21,7 +21,6 @@ import application.transaction.ResumeTransactionData;
 import application.transaction.SuspendTransactionData;
 import application.transaction.SuspendTransactionDataResponse;
 import application.transaction.TenderEntryData;
-import application.transaction.TotalData;
 import application.transaction.TotalDataResponse;
 import application.transaction.TriggerCodeData;
 
@@ -39,21 +38,6 @@ class UEEngineJobsTest extends EngineTestBase {
 
 	static final String PROMOTED = "50434183";
 	static final String MEMBER = "0400000000015";
-
-	/** An engine with a transaction begun on the stand-in. */
-	UEEngine begun() throws Exception {
-		UEEngine engine = engine(serve(0), freePort());
-		assertEquals(0, engine.beginTransaction(begin("00001111", "00000001")).responseFlag);
-		return engine;
-	}
-
-	static TotalDataResponse total(UEEngine engine, long total) {
-		TotalData td = new TotalData();
-		td.total = total;
-		td.date = "010101";
-		td.time = "010101";
-		return engine.total(td);
-	}
 
 	static MemberIdDataResponse member(UEEngine engine, String id) {
 		MemberIdData mid = new MemberIdData();

@@ -42,8 +42,8 @@ public class DiscountReplaceRewardDataResponse extends RewardElement {
         returnsDiscountPrecision = src.returnsDiscountPrecision;
         returnsDiscountAmt = PriceConverter.convertPriceFromEngine(src.returnsDiscountAmt,src.returnsDiscountPrecision);
         
-        unitDiscountPrecision = src.unitDiscountPrecision;   
-        unitCalculateAmt = PriceConverter.convertPriceFromEngine(src.unitCalculateAmt,src.unitDiscountPrecision);
+        calculatePrecision = src.calculatePrecision;   
+        unitCalculateAmt = PriceConverter.convertPriceFromEngine(src.unitCalculateAmt,src.calculatePrecision);
     }
 
     /**
