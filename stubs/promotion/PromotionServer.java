@@ -93,6 +93,8 @@ public class PromotionServer {
 	}
 
 	private static class Item {
+		/** Stands for an entry the transaction does not hold. */
+		static final Item NONE = new Item(0, 0, 0);
 		final long price;
 		final int precision;
 		int quantity;
@@ -220,7 +222,7 @@ public class PromotionServer {
 				break;
 			case 13: // ItemSv: no item quantity on the wire, the entry's own is sent
 				int entryId = Integer.parseInt(body.substring(0, 6));
-				String itemQuantity = "" + transaction.items.getOrDefault(entryId, new Item(0, 0, 0)).quantity;
+				String itemQuantity = "" + transaction.items.getOrDefault(entryId, Item.NONE).quantity;
 				points(71, body.substring(0, 6), itemQuantity, body.substring(6, 12), body.substring(12, 18), body.substring(18, 34));
 				send(43, "00");
 				break;
@@ -378,7 +380,7 @@ public class PromotionServer {
 
 		private void points(int messageId, String entryId, String itemQuantity, String programId, String quantity, String expiration)
 				throws IOException {
-			Item item = transaction.items.getOrDefault(Integer.parseInt(entryId), new Item(0, 0, 0));
+			Item item = transaction.items.getOrDefault(Integer.parseInt(entryId), Item.NONE);
 			send(messageId, String.format("%s%1d%010d%06d%06d%06d%s", entryId, item.precision, item.price,
 					Integer.parseInt(itemQuantity.trim()), Integer.parseInt(programId.trim()), Integer.parseInt(quantity.trim()), expiration));
 		}
