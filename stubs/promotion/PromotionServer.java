@@ -221,9 +221,7 @@ public class PromotionServer {
 				send(42, "00");
 				break;
 			case 13: // ItemSv: no item quantity on the wire, the entry's own is sent
-				int entryId = Integer.parseInt(body.substring(0, 6));
-				String itemQuantity = "" + transaction.items.getOrDefault(entryId, Item.NONE).quantity;
-				points(71, body.substring(0, 6), itemQuantity, body.substring(6, 12), body.substring(12, 18), body.substring(18, 34));
+				points(71, body.substring(0, 6), null, body.substring(6, 12), body.substring(12, 18), body.substring(18, 34));
 				send(43, "00");
 				break;
 			case 30: // CancelOperation
@@ -378,11 +376,13 @@ public class PromotionServer {
 			send(41, "00");
 		}
 
+		/** A POINTS or STORED_VALUE record; with no item quantity given, the entry's own is sent. */
 		private void points(int messageId, String entryId, String itemQuantity, String programId, String quantity, String expiration)
 				throws IOException {
 			Item item = transaction.items.getOrDefault(Integer.parseInt(entryId), Item.NONE);
+			int items = itemQuantity == null ? item.quantity : Integer.parseInt(itemQuantity.trim());
 			send(messageId, String.format("%s%1d%010d%06d%06d%06d%s", entryId, item.precision, item.price,
-					Integer.parseInt(itemQuantity.trim()), Integer.parseInt(programId.trim()), Integer.parseInt(quantity.trim()), expiration));
+					items, Integer.parseInt(programId.trim()), Integer.parseInt(quantity.trim()), expiration));
 		}
 	}
 }
