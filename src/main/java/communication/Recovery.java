@@ -101,6 +101,9 @@ public class Recovery {
 			// Open socket
 			logger.fine("\tconnecting....");
 			SocketComm sc = new SocketComm();
+			FileReader file = null;
+			BufferedReader reader = null;
+			try {
 			try {
 				sc.connect();
 			} 
@@ -111,8 +114,8 @@ public class Recovery {
 					}
 			logger.fine("\tconnected");
 	       
-			FileReader file = new FileReader(pathname);
-			BufferedReader reader = new BufferedReader(file);
+			file = new FileReader(pathname);
+			reader = new BufferedReader(file);
 			String line;
 	        
 			// read and send all lines
@@ -129,10 +132,12 @@ public class Recovery {
 					return false;
 				}
 			}
-			
-			// close file
-			reader.close();
-			file.close();
+			} finally {
+			// close file and socket, whether the replay ended, stopped or failed
+			if (reader != null) reader.close();
+			if (file != null) file.close();
+			sc.close();
+			}
 			
 			// rename file
 			logger.fine("\tRecovery ok. Renaming .ofl in .rec");

@@ -201,15 +201,11 @@ public class SocketComm {
 		}
 		
 		// Create the file
-		try {
-			FileWriter file = new FileWriter(filename);
+		try (FileWriter file = new FileWriter(filename)) {
 
 			// Write the packages
 			for (String packet : outputPackets)
 				file.write(packet);
-			
-			// Close file
-			file.close();
 		} 
 				catch (IOException e) {
 					logger.severe("Logging transaction exception");

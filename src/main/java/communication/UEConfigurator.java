@@ -19,14 +19,14 @@ public class UEConfigurator {
 			// getResource returns null for a missing resource, so this line throws and control
 			// goes straight to the file-path attempt.
 			logger.fine("Thread.currentThread().getContextClassLoader().getResource(props).getFile() = " + Thread.currentThread().getContextClassLoader().getResource(props).getFile());
-			prop.load(new FileInputStream(Thread.currentThread().getContextClassLoader().getResource(props).getFile()));
+			try (FileInputStream in = new FileInputStream(Thread.currentThread().getContextClassLoader().getResource(props).getFile())) { prop.load(in); }
 			logger.fine("UE properties file load : ok (Server mode)");
 		}
 		catch (Exception e) {
 			logger.warning( "Properties Loading error: " + e.getClass().getName() + " " + e.getMessage() );
 			logger.warning("Retry Properties Loading (not in server mode ...)"); 
 			try {
-				prop.load(new FileInputStream(props));
+				try (FileInputStream in = new FileInputStream(props)) { prop.load(in); }
 				logger.fine("UE properties file load : ok (Local mode)");
 			}
 			catch (Exception  ee) {

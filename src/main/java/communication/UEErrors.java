@@ -13,7 +13,7 @@ public class UEErrors {
 	static public final int  UEE_AMS_INVALID_CONTENT                           	=94;
 	static public final int  UEE_AMS_MALFORMED_MESSAGE                         	=95;
 	static public final int  UEE_AMS_NO_MATCHING_TRANSACTION                   	=96;
-	static public final int  UEE_AMS_GENERAL_EXCEPTION                         	=96;
+	static public final int  UEE_AMS_GENERAL_EXCEPTION                         	=97;
 	static public final int  UEE_AMS_CONNECTION_NOT_PROPERLY_INITIALIZED 	   	=98;
 	static public final int  UEE_AMS_OPERATION_CANCELED                        	=99;
 	static public final int  UEE_OFFLINE											=1001;

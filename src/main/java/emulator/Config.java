@@ -28,7 +28,7 @@ public class Config {
             synchronized(Config.class) {
                 prop = new Properties();
                 logger.fine("Loading options from " + configFilename + "\n");
-                prop.load(new FileInputStream("./conf/"+configFilename));
+                try (FileInputStream in = new FileInputStream("./conf/"+configFilename)) { prop.load(in); }
             }
         }catch(Exception e){
             logger.severe("Error loading options from " + configFilename + "\n");
@@ -59,7 +59,7 @@ public class Config {
     public synchronized static boolean saveConfig()
     {
         try{
-            prop.store(new FileOutputStream("./run/conf/"+configFilename + ".sv"), "...");
+            try (FileOutputStream out = new FileOutputStream("./run/conf/"+configFilename + ".sv")) { prop.store(out, "..."); }
         }catch(Exception e){
             return false;
         }

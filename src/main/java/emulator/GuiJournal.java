@@ -154,6 +154,7 @@ public class GuiJournal extends JPanel implements ActionListener,ItemListener{
      */
     synchronized void doJournal(String line,final Color color){
         // synchronize adding to fifo
+    	synchronized (logFifo) {
     	logFifo.add(line); logFifo.add(color);
     	// use swings invoke later to schedule printout in awt
     	javax.swing.SwingUtilities.invokeLater(new Runnable() {
@@ -161,9 +162,10 @@ public class GuiJournal extends JPanel implements ActionListener,ItemListener{
     			// Lines and colors sit alternately in logFifo. Each task removes one pair from the
     			// front. The event queue runs tasks in posting order, so each task prints the pair
     			// its own call added. The list is static and shared by every GuiJournal.
-    			doJournalAWT((String)logFifo.remove(0),(Color)logFifo.remove(0));
+    			synchronized (logFifo) { doJournalAWT((String)logFifo.remove(0),(Color)logFifo.remove(0)); }
     		}
     	});
+    	}
     }
     
     /**
@@ -194,8 +196,7 @@ public class GuiJournal extends JPanel implements ActionListener,ItemListener{
 	                    // Errors are written in red into this journal.
 	                    FileOutputStream fop = new FileOutputStream(jfc.getSelectedFile().getPath());
 	                    // turn the string into bytes
-	                    fop.write(logArea.getText().getBytes());
-	                    fop.flush(); fop.close();
+	                    try (fop) { fop.write(logArea.getText().getBytes()); fop.flush(); }
 					}catch(Exception ex){
 						doJournalAWT("Error saving log file",Color.red);
 						doJournalAWT(ex.toString(),Color.red);

@@ -159,15 +159,17 @@ public class GuiLog extends JPanel implements ActionListener,ItemListener{
      */
     synchronized void doLog(String line,final Color color){
         // synchronize adding to fifo
+    	synchronized (logFifo) {
     	logFifo.add(line); logFifo.add(color);
     	// use swings invoke later to schedule printout in awt
     	javax.swing.SwingUtilities.invokeLater(new Runnable() {
     		public void run() {
     			// Each task removes the line and color its own call queued, because tasks run in
     			// posting order. The list is static and shared by every GuiLog.
-    			doLogAWT((String)logFifo.remove(0),(Color)logFifo.remove(0));
+    			synchronized (logFifo) { doLogAWT((String)logFifo.remove(0),(Color)logFifo.remove(0)); }
     		}
     	});
+    	}
     }
     /**
      * Save button
@@ -183,8 +185,7 @@ public class GuiLog extends JPanel implements ActionListener,ItemListener{
 	                    // kept and colors are lost. Errors are written in red into this log.
 	                    FileOutputStream fop = new FileOutputStream(jfc.getSelectedFile().getPath());
 	                    // turn the string into bytes
-	                    fop.write(logArea.getText().getBytes());
-	                    fop.flush(); fop.close();
+	                    try (fop) { fop.write(logArea.getText().getBytes()); fop.flush(); }
 					}catch(Exception ex){
 						doLogAWT("Error saving log file",Color.red);
 						doLogAWT(ex.toString(),Color.red);

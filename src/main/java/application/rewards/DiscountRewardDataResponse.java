@@ -166,6 +166,7 @@ public class DiscountRewardDataResponse extends RewardElement {
 		unitDiscountAmt = 0;
 		returnsDiscountAmt = 0;
 		unitCalculateAmt = 0;
+		totalDiscount = 0;
 		// This replaces the whole flag word rather than adding a bit, so any other flags set
 		// earlier are cleared.
 		setUeaFlags(UFL_REVOKED);

@@ -141,6 +141,7 @@ class UEApplicationRewardsTest {
 		List<RewardElement> rows = List.copyOf(compacted());
 		receive(40, 5, line(68, "000007"), line(69, "000003"));
 		assertTrue(rows.get(0).isRevoked());
+		assertEquals(0, ((DiscountRewardDataResponse) rows.get(0)).getTotalDiscount());
 		assertTrue(rows.get(1).isRevoked());
 		assertTrue(rows.get(2).isRevoked());
 		assertFalse(rows.get(3).isRevoked());
