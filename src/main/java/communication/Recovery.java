@@ -101,7 +101,6 @@ public class Recovery {
 			// Open socket
 			logger.fine("\tconnecting....");
 			SocketComm sc = new SocketComm();
-			FileReader file = null;
 			BufferedReader reader = null;
 			try {
 			try {
@@ -114,7 +113,7 @@ public class Recovery {
 					}
 			logger.fine("\tconnected");
 	       
-			file = new FileReader(pathname);
+			FileReader file = new FileReader(pathname);
 			reader = new BufferedReader(file);
 			String line;
 	        
@@ -133,9 +132,9 @@ public class Recovery {
 				}
 			}
 			} finally {
-			// close file and socket, whether the replay ended, stopped or failed
+			// close file (the reader closes the FileReader under it) and socket, whether the replay
+			// ended, stopped or failed
 			if (reader != null) reader.close();
-			if (file != null) file.close();
 			sc.close();
 			}
 			
