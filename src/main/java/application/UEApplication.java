@@ -21,8 +21,10 @@ import application.transaction.TotalData;
 import application.transaction.TotalDataResponse;
 import application.transaction.TriggerCodeData;
 
+import communication.MessageVersions;
 import communication.SocketComm;
 import communication.UEConfigurator;
+import communication.UEErrors;
 import communication.UEExceptionComm;
 import communication.UEExceptionOffline;
 import communication.UEExceptionWrongBuild;
@@ -34,6 +36,7 @@ import communication.messages.inbound.CancelOperationResponse;
 import communication.messages.inbound.ConnectionInitializationResponse;
 import communication.messages.inbound.EndTransactionResponse;
 import communication.messages.inbound.InboundMessage;
+import communication.messages.inbound.InboundMessageTypes;
 import communication.messages.inbound.ItemEntryResponse;
 import communication.messages.inbound.ItemPointsResponse;
 import communication.messages.inbound.ItemQuantityResponse;
@@ -168,9 +171,9 @@ public class UEApplication {
 				error = true;
 			}
 			try{
-				sc.send(new ConnectionInitialization( locationCode, "1.0", "20" ));
-				// -2 is the entry id passed for replies not tied to an item entry.
-				cir = (ConnectionInitializationResponse)checkedReceive( 92, -2 );
+				sc.send(new ConnectionInitialization( locationCode, MessageVersions.v1_0, MessageVersions.b20 ));
+				// EID_TRANSACTIONAL is the entry id passed for replies not tied to an item entry.
+				cir = (ConnectionInitializationResponse)checkedReceive( InboundMessageTypes.CONNECTION_INITIALIZATION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			} catch ( UEExceptionComm e ){
 				error = true;
 			} catch ( UEExceptionOffline e ){
@@ -189,17 +192,17 @@ public class UEApplication {
 			if ( error ) throw new UEExceptionComm("Error in connecting in begin transaction");
 			// A non-zero initialization status returns 100 plus that status. In that case
 			// inTransaction keeps its previous value.
-			if ( cir.getStatusIndicator() != 0 ) {
+			if ( cir.getStatusIndicator() != ConnectionInitializationResponse.ALL_IS_WELL ) {
 				lastError = "Bad status from initialization" + cir.getStatusIndicator();
 				return new DefaultDataResponse(  100+cir.getStatusIndicator() );
 			}
-			BeginTransactionResponse btr = (BeginTransactionResponse)checkedReceive( 31, -2 );
+			BeginTransactionResponse btr = (BeginTransactionResponse)checkedReceive( InboundMessageTypes.BEGIN_TRANSACTION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			int ret = btr.getResponseFlag();
 			// Flags 0 and 1 open the transaction. Any other flag closes the socket and leaves the
 			// instance out of transaction.
 			switch(ret){
-			case 0:
-			case 1: inTransaction = true; break;
+			case BeginTransactionResponse.ALL_IS_WELL:
+			case BeginTransactionResponse.PROMOTION_DATA_UNAVAILABLE: inTransaction = true; break;
 			default: inTransaction = false;
 			sc.close();
 			break;
@@ -209,24 +212,24 @@ public class UEApplication {
 			inTransaction = true; 
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		} catch ( UEExceptionComm e ){
 			inTransaction = true; 
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		} catch ( UEExceptionWrongBuild e ){
 			// Build or version mismatch returns 2000 and, unlike the communication failures, does
 			// not open the transaction.
 			inTransaction = false; 
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2000 );
+			return new DefaultDataResponse( UEErrors.UEE_ERROR );
 		} catch ( UEExceptionWrongVersion e ){
 			inTransaction = false; 
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2000 );
+			return new DefaultDataResponse( UEErrors.UEE_ERROR );
 		}
 	} // beginTransaction
 	
@@ -234,7 +237,7 @@ public class UEApplication {
 	 * Returns 2002 when not in transaction.
 	 */
 	public synchronized DefaultDataResponse endTransaction(EndTransactionData data) {
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try {
 			// Cleared before sending, so even a failed end lets a new beginTransaction proceed.
 			inTransaction = false;
@@ -247,7 +250,7 @@ public class UEApplication {
 			// The transaction log is written before the reply is awaited. Both failure paths write
 			// it as well.
 			sc.writeTransactionLog();
-			EndTransactionResponse etr = (EndTransactionResponse)checkedReceive( 37, -2 );
+			EndTransactionResponse etr = (EndTransactionResponse)checkedReceive( InboundMessageTypes.END_TRANSACTION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			sc.close();
 			return new DefaultDataResponse( etr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
@@ -256,17 +259,17 @@ public class UEApplication {
 			sc.writeTransactionLog();
 			// Here both offline and communication failures return 1001, whereas the other calls
 			// return 2001 for communication failures.
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
 			sc.writeTransactionLog();
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		}
 	} // endTransaction
 	
 	public synchronized MemberIdDataResponse memberId( MemberIdData data ){
-		if ( !checkIfInTransaction() ) return new MemberIdDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new MemberIdDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try {
 			// Trimmed, then zero-padded or cut to the 20 characters the protocol field takes.
 			String filledId = zeroFillLeft( data.memberId.trim(), 20 );
@@ -275,7 +278,7 @@ public class UEApplication {
 					filledId,
 					data.entryFlag,
 					data.type));
-			MemberIdResponse mir = (MemberIdResponse)checkedReceive( 32, -2 );
+			MemberIdResponse mir = (MemberIdResponse)checkedReceive( InboundMessageTypes.MEMBER_ID_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			MemberIdDataResponse reply = new MemberIdDataResponse( mir.getResponseFlag() );
 			reply.firstName = mir.getFirstName();
 			reply.lastName = mir.getLastName();
@@ -289,17 +292,17 @@ public class UEApplication {
 			// item, adjustment and tender calls.
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new MemberIdDataResponse( 1001 );
+			return new MemberIdDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new MemberIdDataResponse( 2001 );
+			return new MemberIdDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // memberId
 
 	
 	public synchronized DefaultDataResponse itemEntry( ItemEntryData data ) {
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try {
 			// Codes longer than 16 keep their first 16 characters, unlike the ids in
 			// beginTransaction, which keep their last 8.
@@ -325,26 +328,26 @@ public class UEApplication {
 					data.tlqFlag,
 					PriceConverter.convertPriceToEngine( data.alternatePrice, data.pricePrecision)));	
 			// The item entry id is passed so that the reply can be matched to this entry.
-			ItemEntryResponse ier = (ItemEntryResponse)checkedReceive( 33, data.itemEntryId );
+			ItemEntryResponse ier = (ItemEntryResponse)checkedReceive( InboundMessageTypes.ITEM_ENTRY_RESPONSE, data.itemEntryId );
 			return new DefaultDataResponse( ier.getResponseFlag() );
 		} catch ( UEExceptionBadPrice ex2 ){
 			lastError = ex2.getClass().getName() + "," + ex2.getMessage();
 			logger.severe( lastError );
 			// Negative price or precision outside -1..5.
-			return new DefaultDataResponse( 2005 );
+			return new DefaultDataResponse( UEErrors.UEE_BAD_PRICE );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // itemEntry
 	
 	public synchronized DefaultDataResponse adjustment( AdjustmentData data ) {
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send( new Adjustment( termId,
 				transId,
@@ -368,25 +371,25 @@ public class UEApplication {
 				data.rewardCalculation,
 				data.priority ));
 			// The reply is received under the item entry id, not the adjustment entry id.
-			AdjustmentResponse ar = (AdjustmentResponse)checkedReceive( 34, data.itemEntryId );
+			AdjustmentResponse ar = (AdjustmentResponse)checkedReceive( InboundMessageTypes.ADJUSTMENT_RESPONSE, data.itemEntryId );
 			return new DefaultDataResponse( ar.getResponseFlag() );
 		} catch ( UEExceptionBadPrice ex2 ){
 			lastError = ex2.getClass().getName() + "," + ex2.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2005 );
+			return new DefaultDataResponse( UEErrors.UEE_BAD_PRICE );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // adjustment
 	
 	public synchronized TotalDataResponse total( TotalData data ) {
-		if ( !checkIfInTransaction() ) return new TotalDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new TotalDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try {
 			sc.send(new Total( termId,
 					transId,
@@ -395,7 +398,7 @@ public class UEApplication {
 					PriceConverter.convertPriceToEngine(data.userTotal, data.totalPrecision),
 					data.date,
 					data.time ));	
-			TotalResponse tr = (TotalResponse)checkedReceive( 35, -2 );
+			TotalResponse tr = (TotalResponse)checkedReceive( InboundMessageTypes.TOTAL_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			TotalDataResponse tdr = new TotalDataResponse(tr.getResponseFlag());
 			// The engine reports its own precision. Amounts are rescaled to defaultPricePrecision,
 			// while totalPrecision keeps the engine's value.
@@ -406,20 +409,20 @@ public class UEApplication {
 		} catch ( UEExceptionBadPrice ex ){
 			lastError = ex.getClass().getName() + "," + ex.getMessage();
 			logger.severe( lastError );
-			return new TotalDataResponse( 2005 );
+			return new TotalDataResponse( UEErrors.UEE_BAD_PRICE );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new TotalDataResponse( 1001 );
+			return new TotalDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new TotalDataResponse( 2001 );
+			return new TotalDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // total
 	
 	public synchronized DefaultDataResponse tenderEntry( TenderEntryData data ){
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new TenderEntry(termId,
 					transId,
@@ -430,31 +433,31 @@ public class UEApplication {
 					data.bin,
 					PriceConverter.convertDefaultPricePrecision(data.tenderPrecision),
 					PriceConverter.convertPriceToEngine(data.tenderAmount, data.tenderPrecision)));	
-			TenderEntryResponse ter = (TenderEntryResponse)checkedReceive( 36, -2 );
+			TenderEntryResponse ter = (TenderEntryResponse)checkedReceive( InboundMessageTypes.TENDER_ENTRY_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			return new DefaultDataResponse( ter.getResponseFlag() );
 		} catch ( UEExceptionBadPrice ex ){
 			lastError = ex.getClass().getName() + "," + ex.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2005 );
+			return new DefaultDataResponse( UEErrors.UEE_BAD_PRICE );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // tenderEntry
 	
 	public synchronized SuspendTransactionDataResponse suspendTransaction( SuspendTransactionData data ) {
-		if ( !checkIfInTransaction() ) return new SuspendTransactionDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new SuspendTransactionDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new SuspendTransaction( termId,
 					transId,
 					data.suspendFlag,
 					data.resumeId));
-			SuspendTransactionResponse str = (SuspendTransactionResponse)checkedReceive( 38, -2 );
+			SuspendTransactionResponse str = (SuspendTransactionResponse)checkedReceive( InboundMessageTypes.SUSPEND_TRANSACTION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			SuspendTransactionDataResponse stdr = new SuspendTransactionDataResponse( str.getResponseFlag() );
 			stdr.resumeId = str.getResumeId();
 			// Cleared once a reply of the right type arrives, whatever its response flag.
@@ -463,40 +466,40 @@ public class UEApplication {
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new SuspendTransactionDataResponse( 1001 );
+			return new SuspendTransactionDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new SuspendTransactionDataResponse( 2001 );
+			return new SuspendTransactionDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // suspendTransaction
 	
 	public synchronized DefaultDataResponse resumeTransaction( ResumeTransactionData data ){
 		// Allowed only out of transaction, otherwise returns 2003. termId and transId are the ones
 		// kept from the last beginTransaction.
-		if ( !checkIfOutOfTransaction() ) return new DefaultDataResponse( 2003 );
+		if ( !checkIfOutOfTransaction() ) return new DefaultDataResponse( UEErrors.UEE_IN_TRANSACTION );
 		try{
 			sc.send(new ResumeTransaction( termId,
 					transId,
 					data.resumeFlag,
 					data.resumeId));	
-			ResumeTransactionResponse rtr = (ResumeTransactionResponse)checkedReceive( 39, -2 );
+			ResumeTransactionResponse rtr = (ResumeTransactionResponse)checkedReceive( InboundMessageTypes.RESUME_TRANSACTION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			// Set once a reply of the right type arrives, whatever its response flag.
 			inTransaction = true;
 			return new DefaultDataResponse( rtr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // resumeTransaction
 	
 	public synchronized DefaultDataResponse itemQuantity( ItemQuantityData data  ){
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new ItemQuantity( termId,
 					transId,
@@ -504,42 +507,42 @@ public class UEApplication {
 					data.itemEntryId,
 					data.rewardChecksum,
 					data.quantity ));	
-			ItemQuantityResponse iqr = (ItemQuantityResponse)checkedReceive( 40, data.itemEntryId );
+			ItemQuantityResponse iqr = (ItemQuantityResponse)checkedReceive( InboundMessageTypes.ITEM_QUANTITY_RESPONSE, data.itemEntryId );
 			return new DefaultDataResponse( iqr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // itemQuantity
 	
 	public synchronized DefaultDataResponse triggerCode( TriggerCodeData data ) {
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new TriggerCode( termId,
 					transId,
 					data.entryId,
 					data.entryFlag,
 					data.triggerCode ));	
-			TriggerCodeResponse tcr = (TriggerCodeResponse)checkedReceive( 41, -2 );
+			TriggerCodeResponse tcr = (TriggerCodeResponse)checkedReceive( InboundMessageTypes.TRIGGER_CODE_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			return new DefaultDataResponse( tcr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // triggerCode
 	
 	public synchronized DefaultDataResponse itemPoints( ItemPointsData data ) {
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new ItemPoints( termId,
 					transId,
@@ -547,21 +550,21 @@ public class UEApplication {
 					data.itemQuantity,
 					data.programId,
 					data.quantity ));	
-			ItemPointsResponse ipr = (ItemPointsResponse)checkedReceive( 42, data.itemEntryId );
+			ItemPointsResponse ipr = (ItemPointsResponse)checkedReceive( InboundMessageTypes.ITEM_POINTS_RESPONSE, data.itemEntryId );
 			return new DefaultDataResponse( ipr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // itemPoints
 	
 	public synchronized DefaultDataResponse itemSv( ItemSvData data ){
-		if ( !checkIfInTransaction() )	return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() )	return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new ItemSv( termId,
 					transId,
@@ -570,35 +573,35 @@ public class UEApplication {
 					data.programId,
 					data.quantity,
 					data.expiration));
-			ItemSvResponse isr = (ItemSvResponse)checkedReceive( 43, data.itemEntryId );
+			ItemSvResponse isr = (ItemSvResponse)checkedReceive( InboundMessageTypes.ITEM_SV_RESPONSE, data.itemEntryId );
 			return new DefaultDataResponse( isr.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // itemSv
 	
 	public synchronized DefaultDataResponse cancelOperation( CancelOperationData data ){
-		if ( !checkIfInTransaction() ) return new DefaultDataResponse( 2002 );
+		if ( !checkIfInTransaction() ) return new DefaultDataResponse( UEErrors.UEE_NOT_IN_TRANSACTION );
 		try{
 			sc.send(new CancelOperation( termId,
 					transId,
 					data.reasonFlag ));
-			CancelOperationResponse cor = (CancelOperationResponse)checkedReceive( 60, -2 );
+			CancelOperationResponse cor = (CancelOperationResponse)checkedReceive( InboundMessageTypes.CANCEL_OPERATION_RESPONSE, RewardElement.EID_TRANSACTIONAL );
 			return new DefaultDataResponse( cor.getResponseFlag() );
 		} catch ( UEExceptionOffline e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 1001 );
+			return new DefaultDataResponse( UEErrors.UEE_OFFLINE );
 		} catch ( UEExceptionComm e ){
 			lastError = e.getClass().getName() + "," + e.getMessage();
 			logger.severe( lastError );
-			return new DefaultDataResponse( 2001 );
+			return new DefaultDataResponse( UEErrors.UEE_COMM_ERROR );
 		}
 	} // cancelOperation
 

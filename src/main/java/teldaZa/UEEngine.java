@@ -23,6 +23,8 @@ import application.transaction.TotalDataResponse;
 import application.transaction.TransactionElement;
 import application.transaction.TriggerCodeData;
 
+import communication.UEErrors;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -274,21 +276,21 @@ public class UEEngine extends UEApplication
         // replay.
         switch(ret.responseFlag)
         {
-            case 0:
+            case UEErrors.UEE_OK:
                 break; // Nominal case.
 
-            case 1001:
-            case 2000:
-            case 2002:
-            case 2003:
-            case 2004:
-            case 2005:
-            case 2099: // Invalid case but not strictly comm error.
+            case UEErrors.UEE_OFFLINE:
+            case UEErrors.UEE_ERROR:
+            case UEErrors.UEE_NOT_IN_TRANSACTION:
+            case UEErrors.UEE_IN_TRANSACTION:
+            case UEErrors.UEE_QUANTITY_OVERFLOW:
+            case UEErrors.UEE_BAD_PRICE:
+            case UEErrors.UEE_INTERNAL_ERROR: // Invalid case but not strictly comm error.
                 logger.severe("Error " +
                         getLastError() + " processing class " + data.getClass().getName() + ", return " + ret.responseFlag);
                 break;
 
-            case 2001: // Comm error, retry transaction
+            case UEErrors.UEE_COMM_ERROR: // Comm error, retry transaction
                 logger.severe("Comm Error " +
                         getLastError() + " processing class " + data.getClass().getName());
                 // The 2001 is replaced by the replay outcome: the last replayed flag when all
@@ -383,7 +385,7 @@ public class UEEngine extends UEApplication
         }
 
         // Unknown element types get 2000, which genericMethodCall logs as an error.
-        return new DefaultDataResponse(2000);
+        return new DefaultDataResponse(UEErrors.UEE_ERROR);
     }
 
     /*
@@ -393,7 +395,7 @@ public class UEEngine extends UEApplication
     {
 
         // With an empty list the replay reports 0.
-        DefaultDataResponse ret = new DefaultDataResponse(0);
+        DefaultDataResponse ret = new DefaultDataResponse(UEErrors.UEE_OK);
         logger.entering("UEEngine", "retryTransaction");
         // Only one switch to the backup is allowed. A second comm error after it ends with 1001
         // and no replay.
@@ -401,7 +403,7 @@ public class UEEngine extends UEApplication
         {
 
             logger.warning(" backup server failed ... going offline");
-            return new DefaultDataResponse(1001); // Self Destroy.
+            return new DefaultDataResponse(UEErrors.UEE_OFFLINE); // Self Destroy.
         }
 
         // Set before replaying, so a failure during the replay is not retried again.
@@ -418,10 +420,10 @@ public class UEEngine extends UEApplication
 
             // Any flag of 2000 or more, including 2001 and 2099, stops the replay and reports
             // 1001. Flags below 2000 let it continue.
-            if (ret.responseFlag >= 2000) // IF probleme
+            if (ret.responseFlag >= UEErrors.UEE_ERROR) // IF probleme
             {
                 logger.severe(" backup server failed ... going offline");
-                ret.responseFlag = 1001;
+                ret.responseFlag = UEErrors.UEE_OFFLINE;
                 break;
             }
         }
@@ -490,10 +492,10 @@ public class UEEngine extends UEApplication
         date = new Date ();
 
         // Fixed values, the same for every inquiry.
-        btd.transactionMode=0;
+        btd.transactionMode=BeginTransactionData.TRANSACTION_MODE_NORMAL;
         btd.startDate = formatterDate.format(date);
         btd.startTime = formatterTime.format(date);
-        btd.fuelFlag = 0;
+        btd.fuelFlag = BeginTransactionData.FUEL_FLAG_NONFUELTRANSACTION;
         btd.posOperatorNumber = 99999999L;
         btd.operatorLanguageOverride = "00";	// have to send some value but won't matter for now
         btd.termId = "TEST9999";
@@ -512,7 +514,7 @@ public class UEEngine extends UEApplication
 
         // A fresh Date, so the end time is taken after the item entry.
         date = new Date ();
-        etd.status = 0;	// doesn't matter
+        etd.status = EndTransactionData.STATUS_COMPLETE;	// doesn't matter
         etd.endDate = formatterDate.format(date);
         etd.endTime = formatterTime.format(date);
 
@@ -537,7 +539,7 @@ public class UEEngine extends UEApplication
     {
         // This value is always replaced: a void takes the itemQuantity result, anything else takes
         // the itemEntry result.
-        DefaultDataResponse ret = new DefaultDataResponse (2000);
+        DefaultDataResponse ret = new DefaultDataResponse (UEErrors.UEE_ERROR);
 
         // An edit or void first sends a quantity record with 999 for the same entry id. A void
         // stops there, and an edit then re-enters the item.
@@ -618,7 +620,7 @@ public class UEEngine extends UEApplication
     		// The removal must answer 1 to continue. Any other flag returns 2000 without
     		// inserting.
     		if (ret.responseFlag!=1)
-    			return new DefaultDataResponse (2000);
+    			return new DefaultDataResponse (UEErrors.UEE_ERROR);
     	}
 
     	// The same AdjustmentData object is reused, so every field is set again. The new id

@@ -1,5 +1,7 @@
 package application.transaction;
 
+import communication.UEErrors;
+
 // B
 // TODO: implement all default responses in specialized classes
 
@@ -10,7 +12,7 @@ public class DefaultDataResponse {
 	 * With no flag given, the response reports 2099, the value of UEErrors.UEE_INTERNAL_ERROR.
 	 */
 	public DefaultDataResponse () {
-		this.responseFlag= 2099; // Internal errror
+		this.responseFlag= UEErrors.UEE_INTERNAL_ERROR; // Internal errror
 	}
 	public DefaultDataResponse (int responseFlag) {
 		this.responseFlag= responseFlag;
