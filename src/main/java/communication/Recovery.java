@@ -1,6 +1,7 @@
 package communication;
 
 import communication.messages.inbound.InboundMessage;
+import communication.messages.inbound.InboundMessageTypes;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -124,7 +125,7 @@ public class Recovery {
 				int status;
 				// Any non-zero status stops the replay; the file keeps its .ofl name and is picked
 				// up again on the next run.
-				if ((status = ReceiveMessages(sc)) != 0) {
+				if ((status = receiveMessages(sc)) != 0) {
 					logger.severe("Last message fault, status=" + status);
 					logger.severe("Cannot countinue");
 					logger.severe("Error Recovering file" + filename);
@@ -160,13 +161,13 @@ public class Recovery {
 		
 
 	// Skips messages with IDs 61..71 and returns the status of the first other reply
-	private static int ReceiveMessages(SocketComm sc) throws Exception  {
+	private static int receiveMessages(SocketComm sc) throws Exception  {
 		InboundMessage reply = null;
 		do {
 			reply = sc.receive();
 		} 
-				while (reply.get_h_MessageID()>=61 && 
-						reply.get_h_MessageID()<=71);
+				while (reply.get_h_MessageID()>=InboundMessageTypes.DISCOUNT && 
+						reply.get_h_MessageID()<=InboundMessageTypes.STORED_VALUE);
 		// The status comes from the fixed columns 22 and 23 of the raw reply line, e.g. "00" there
 		// gives 0; a shorter line throws, and the file is not renamed.
 		String status = sc.getLastInboundLine().substring(22, 24);

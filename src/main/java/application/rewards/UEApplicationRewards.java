@@ -5,6 +5,7 @@ import communication.UEExceptionComm;
 import communication.UEExceptionOffline;
 import communication.UELogger;
 import communication.messages.inbound.InboundMessage;
+import communication.messages.inbound.InboundMessageTypes;
 import communication.messages.inbound.RewardMessages.CashierNotification;
 import communication.messages.inbound.RewardMessages.CashierNotificationImmediate;
 import communication.messages.inbound.RewardMessages.Discount;
@@ -103,7 +104,7 @@ public class UEApplicationRewards {
 			RewardElement		dsc;
 
 	
-			switch ((int)reply.get_h_MessageID()) {
+			switch (reply.get_h_MessageID()) {
 			// promotion related messages, known as rewards
 			// 
 			// Note: The processing is more or less the same... 
@@ -113,7 +114,7 @@ public class UEApplicationRewards {
 			// the master vector and the "last" vector, for subsequent
 			// queries through getRewards() and getRewardsLast()
 			
-			case 61:	// DISCOUNT
+			case InboundMessageTypes.DISCOUNT:
 				// discountLevel 0 and 1 are item-specific.  Level 2
 				// applies to the whole transaction: it is attached to
 				// posEntryId when answering a POS_ENTRY (type 36),
@@ -146,12 +147,10 @@ public class UEApplicationRewards {
 					case 2:
 						// these are transaction-specific
 						
-						if (type == 36) {
+						if (type == InboundMessageTypes.TENDER_ENTRY_RESPONSE) {
 							addRewardToAllArrays(posEntryId, discountReward);
 						} else {
-							// -2 is the transactional entry id, named EID_TRANSACTIONAL in the
-							// warnings below.
-							addRewardToAllArrays(-2, discountReward);
+							addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, discountReward);
 						}
 						break;
 						
@@ -166,7 +165,7 @@ public class UEApplicationRewards {
 				}
 				break;
 
-			case 62:	// RECEIPT_MESSAGE_PASSTHROUGH
+			case InboundMessageTypes.RECEIPT_MESSAGE_PASSTHROUGH:
 				// passthru strings from the UE... just copy 
 				
 				logger.fine  ("Adding RECEIPT_MESSAGE_PASSTHROUGH Reward to master array");
@@ -180,18 +179,18 @@ public class UEApplicationRewards {
 				switch (rmp.messageType) {
 				// messageType 1 ties the message to the requested entry. Types 2 and 3 both go to
 				// the transaction.
-				case 1:
+				case ReceiptMessagePassthrough.TYPE_GeneralReceiptMessage:
 					addRewardToAllArrays(posEntryId, dsc);
 					break;
 					
-				case 2:
+				case ReceiptMessagePassthrough.TYPE_RewardSummaryMessage:
 					// these go out for the entire transaction
-					addRewardToAllArrays(-2, dsc);
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 					
-				case 3:
+				case ReceiptMessagePassthrough.TYPE_ReceiptTrailerMessage:
 					// these go out for the entire transaction
-					addRewardToAllArrays(-2, dsc);
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 
 				default:
@@ -200,12 +199,12 @@ public class UEApplicationRewards {
 					
 					logger.warning("Bad RECEIPT_MESSAGE_PASSTHROUGH type="+rmp.messageType);
 					logger.warning("assuming POSentryId=EID_TRANSACTIONAL, message="+rmp.printBody);
-					addRewardToAllArrays(-2, dsc);
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 				}
 				break;
 
-			case 63:	// RECEIPT_MESSAGE
+			case InboundMessageTypes.RECEIPT_MESSAGE:
 				// messages whose first line starts with "_PNT_SUMMARY"
 				// are processed as a points summary.  All the
 				// rest are plain receipt messages
@@ -225,18 +224,18 @@ public class UEApplicationRewards {
 				// The entry is chosen the same way for a points summary and for a plain receipt
 				// message.
 				switch (rm.messageType) {
-				case 1:
+				case ReceiptMessage.TYPE_GeneralReceiptMessage:
 					addRewardToAllArrays(posEntryId, dsc);
 					break;
 					
-				case 2:
+				case ReceiptMessage.TYPE_RewardSummaryMessage:
 					// these go out for the entire transaction
-					addRewardToAllArrays(-2, dsc);
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 					
-				case 3:
+				case ReceiptMessage.TYPE_ReceiptTrailerMessage:
 					// these go out for the entire transaction
-					addRewardToAllArrays(-2, dsc);
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 
 				default:
@@ -245,13 +244,13 @@ public class UEApplicationRewards {
 					
 					logger.warning("Bad RECEIPT_MESSAGE_PASSTHROUGH type="+rm.messageType);
 					logger.warning("assuming POSentryId=EID_TRANSACTIONAL, message="+
-							((ReceiptMessageRewardDataResponse)dsc).toString());
-					addRewardToAllArrays(-2, dsc);
+							dsc.toString());
+					addRewardToAllArrays(RewardElement.EID_TRANSACTIONAL, dsc);
 					break;
 				}
 				break;
 
-			case 64:	// FRANKING
+			case InboundMessageTypes.FRANKING:
 				// franking messages for coupon images
 				
 				logger.fine  ("Adding FRANKING Reward to master array");
@@ -261,19 +260,19 @@ public class UEApplicationRewards {
 				addRewardToAllArrays(posEntryId, dsc);
 				break;
 
-			case 65:	// CASHIER_NOTIFICATION
+			case InboundMessageTypes.CASHIER_NOTIFICATION:
 				logger.fine  ("Adding CASHIER_NOTIFICATION Reward to master array");
 				dsc = new CashierNotificationRewardDataResponse((CashierNotification)reply);
 				addRewardToAllArrays(posEntryId, dsc);
 				break;
 				
-			case 66:	// CASHIER_NOTIFICATION_IMMEDIATE
+			case InboundMessageTypes.CASHIER_NOTIFICATION_IMMEDIATE:
 				logger.fine  ("Adding CASHIER_NOTIFICATION_IMMEDIATE Reward to master array");
 				dsc = new CashierNotificationImmediateRewardDataResponse((CashierNotificationImmediate)reply);
 				addRewardToAllArrays(posEntryId, dsc);
 				break;
 
-			case 67:	// DISCOUNT_REPLACE
+			case InboundMessageTypes.DISCOUNT_REPLACE:
 				logger.fine  ("Adding DISCOUNT_REPLACE Reward to master array");
 				DiscountReplace rdr;
 
@@ -296,7 +295,7 @@ public class UEApplicationRewards {
 				}
 				break;
 				
-			case 68:	// EARNED_REWARD_REVOKE
+			case InboundMessageTypes.EARNED_REWARD_REVOKE:
 				// every DISCOUNT upon which this EarnedRewardRevoke
 				// applies is marked revoked
 				
@@ -315,7 +314,7 @@ public class UEApplicationRewards {
 				addEarnedRewardRevokeToCompactedArrays(posEntryId, (EarnedRewardRevokeRewardDataResponse)dsc2);
 				break;
 				
-			case 69:	// REWARD_REVOKE
+			case InboundMessageTypes.REWARD_REVOKE:
 				// the DISCOUNT upon which this RewardRevoke applies
 				// is marked revoked
 				
@@ -328,7 +327,7 @@ public class UEApplicationRewards {
 				addRewardRevokeToCompactedArrays(posEntryId, (RewardRevokeRewardDataResponse)dsc2);
 				break;
 
-			case 70:	// POINTS
+			case InboundMessageTypes.POINTS:
 				// the Points message might have multiple embedded POINT
 				// structs, so the loop needs to iterate over the list
 				// in the Points extended class... 
@@ -345,7 +344,7 @@ public class UEApplicationRewards {
 				}
 				break;
 				
-			case 71:	// STORED_VALUE
+			case InboundMessageTypes.STORED_VALUE:
 				// the StoredValue message might have multiple embedded
 				// stored value structs, so the loop needs to iterate over
 				// the list in the StoredValue extended class... 
@@ -445,7 +444,7 @@ public class UEApplicationRewards {
 
 		it = vRewardsCompacted.iterator();
 		while (it.hasNext()) {
-			r = (RewardElement)it.next();
+			r = it.next();
 			if (r instanceof DiscountRewardDataResponse) {
 				DiscountRewardDataResponse	d;
 				
@@ -487,7 +486,7 @@ public class UEApplicationRewards {
 
 		it = auxRewardsCompacted.iterator();
 		while (it.hasNext()) {
-			r = (RewardElement)it.next();
+			r = it.next();
 			if (r instanceof DiscountRewardDataResponse) {
 				DiscountRewardDataResponse	d;
 				
@@ -528,7 +527,7 @@ public class UEApplicationRewards {
 		
 		it = auxRewardsCompacted.iterator();
 		while (it.hasNext()) {
-			r = (RewardElement)it.next();
+			r = it.next();
 			if (r instanceof DiscountRewardDataResponse) {
 				DiscountRewardDataResponse	d;
 				
@@ -576,7 +575,7 @@ public class UEApplicationRewards {
 		// The copy still holds every row sharing a key, so each key is processed once per such
 		// row.
 		for (Iterator<RewardElement> it = vScanRewardsCompactedLast.iterator();it.hasNext();) {
-			rcl = (RewardElement)it.next();
+			rcl = it.next();
 			if (rcl instanceof DiscountRewardDataResponse) {
 				earnedRewardId = ((DiscountRewardDataResponse)rcl).getEarnedRewardId();
 				entryId        = ((DiscountRewardDataResponse)rcl).getUeaEntryId();
@@ -630,7 +629,7 @@ public class UEApplicationRewards {
 		vScanRewardsCompactedLast = new ArrayList<RewardElement>(vRewardsCompactedLast);
 		
 		for (Iterator<RewardElement> it = vScanRewardsCompactedLast.iterator();it.hasNext();) {
-			rcl = (RewardElement)it.next();
+			rcl = it.next();
 			if  ((rcl instanceof DiscountRewardDataResponse) && (earnedRewardId == ((DiscountRewardDataResponse)rcl).getEarnedRewardId()) && (entryId == ((DiscountRewardDataResponse)rcl).getUeaEntryId())) {
 				// Each duplicate in the scanned copy triggers one removal, so a row listed twice
 				// is removed twice.
@@ -661,7 +660,7 @@ public class UEApplicationRewards {
 		// Example: rows A, B and C match, in list order. A is cloned, then B and C are folded into
 		// that clone. With no match the result is null.
 		for (Iterator<RewardElement> it=vRewardsCompacted.iterator();it.hasNext();) {
-			rc = (RewardElement)it.next();
+			rc = it.next();
 			if (rc instanceof DiscountRewardDataResponse) {
 				if (((DiscountRewardDataResponse)rc).getEarnedRewardId() == earnedRewardId) {
 					// and entry matches too
@@ -730,7 +729,7 @@ public class UEApplicationRewards {
 		// even when FINEST is off.
 		it = vRewards.iterator();
 		while (it.hasNext()) {
-			promo = (RewardElement)it.next();
+			promo = it.next();
 			logger.finest("" + promo);
 		}
 		logger.finest("vRewards ----- end");
@@ -738,7 +737,7 @@ public class UEApplicationRewards {
 		logger.finest("vRewardsCompacted ----- begin");
 		it = vRewardsCompacted.iterator();
 		while (it.hasNext()) {
-			promo = (RewardElement)it.next();
+			promo = it.next();
 			logger.finest("" + promo);
 		}
 		logger.finest("vRewardsCompacted ----- end");
@@ -775,7 +774,7 @@ public class UEApplicationRewards {
 		logger.finest("vRewards ----- begin");
 		it = vRewards.iterator();
 		while (it.hasNext()) {
-			promo = (RewardElement)it.next();
+			promo = it.next();
 			logger.finest("" + promo);
 		}
 		logger.finest("vRewards ----- end");
@@ -783,7 +782,7 @@ public class UEApplicationRewards {
 		logger.finest("vRewardsCompactedLast ----- begin");
 		it = temp.iterator();
 		while (it.hasNext()) {
-			promo = (RewardElement)it.next();
+			promo = it.next();
 			logger.finest("" + promo);
 		}
 		logger.finest("vRewardsCompactedLast ----- end");
