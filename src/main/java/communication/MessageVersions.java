@@ -8,7 +8,7 @@ public class MessageVersions {
 
 	@SuppressWarnings("serial")
 	private static final HashMap<String,String> acceptedBuilds = new HashMap<String,String>() {{
-	    put("20", "1.0");
+	    put(b20, v1_0);
 	}};
 	
 	// current versions
@@ -31,6 +31,6 @@ public class MessageVersions {
 		}
 	}
 	
-	private static final ArrayList<String> acceptedVersions = new ArrayList<String>(Arrays.asList("1.0"));
+	private static final ArrayList<String> acceptedVersions = new ArrayList<String>(Arrays.asList(v1_0));
 
 }

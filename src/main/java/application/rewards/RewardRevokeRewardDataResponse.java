@@ -16,8 +16,7 @@ public class RewardRevokeRewardDataResponse extends RewardElement {
 	 * @param src source object RewardRevoke
 	 */
 	public RewardRevokeRewardDataResponse (RewardRevoke src) {
-		// 69 is the message id that receiveWithRewards dispatches to this class.
-		super(69);	// REWARD_REVOKE
+		super(RewardElement.REWARD_REVOKE);
 		
 		// Only the reward id is kept. addRewardRevokeToCompactedArrays matches it against
 		// DiscountRewardDataResponse.getRewardId().

@@ -16,9 +16,8 @@ public class StoredValueRewardDataResponse extends RewardElement {
 	 * @param src source object StoredValueElement
 	 */
 	public StoredValueRewardDataResponse (StoredValueElement src) {
-		// 71 is the STORED_VALUE message id. receiveWithRewards builds one of these per embedded
-		// stored-value entry.
-		super(71);	// STORED_VALUE
+		// receiveWithRewards builds one of these per embedded stored-value entry.
+		super(RewardElement.STORED_VALUE);
 		
 		this.itemEntryId = src.itemEntryId;
 		// The source field is a per-unit price; it is kept as a long, in cents.

@@ -24,7 +24,7 @@ public class BeginTransactionResponse extends InboundMessage {
 		// The body is exactly two digits. Integer.parseInt rejects spaces, so the flag must be
 		// zero-padded, e.g. "02".
 		try{ 
-		    responseFlag= Integer.parseInt(message.substring(0, 2));;
+		    responseFlag= Integer.parseInt(message.substring(0, 2));
 		}catch (Exception e){ 
     		throw new UEExceptionBadInboundMessageFormat("Exception "+e.getMessage()+"in "+getClass().getName()+" response message "+ message);
 		}

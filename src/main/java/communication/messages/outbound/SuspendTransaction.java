@@ -9,7 +9,7 @@ public class SuspendTransaction extends OutboundMessage {
     private String  resumeId;
 
     public SuspendTransaction(final String termId, final String transId, final int suspendedFlag, final String resumeId) {
-        super(termId, transId, 8);
+        super(termId, transId, OutboundMessageTypes.SUSPEND_TRANSACTION);
         this.suspendFlag = suspendedFlag;
         this.resumeId = resumeId;
     }

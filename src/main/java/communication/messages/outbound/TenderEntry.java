@@ -12,7 +12,7 @@ public class TenderEntry extends OutboundMessage {
     public TenderEntry(final String termId, final String transId, final int entryId, final int entryFlag
             , final int tenderId, final int tenderSubId, final String bin, final int tenderPrecision
             , final long tenderAmount) {
-        super(termId, transId, 6);
+        super(termId, transId, OutboundMessageTypes.TENDER_ENTRY);
         this.entryId = entryId;
         this.entryFlag = entryFlag;
         this.tenderId = tenderId;

@@ -9,7 +9,7 @@ public class Total extends OutboundMessage {
 
     public Total(final String termId, final String transId, final int totalPrecision, final long total
             , final long userTotal, final String date, final String time) {
-        super(termId, transId, 5);
+        super(termId, transId, OutboundMessageTypes.TOTAL);
         this.totalPrecision = totalPrecision;
         this.total = total;
         this.userTotal = userTotal;

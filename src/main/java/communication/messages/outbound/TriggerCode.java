@@ -6,7 +6,7 @@ public class TriggerCode extends OutboundMessage {
     private String  triggerCode;
 
     public TriggerCode(final String termId, final String transId, final int entryId, final int entryFlag, final String triggerCode) {
-        super(termId, transId, 11);
+        super(termId, transId, OutboundMessageTypes.TRIGGER_CODE);
 
         this.entryId = entryId;
         this.entryFlag = entryFlag;
