@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.AdjustmentData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -341,14 +343,14 @@ public class GuiCmdAdjustment extends JPanel implements ActionListener
                 // red log line, and from 2000 up the engine's last error text is appended.
                 if (ret >= 10){
                     String err = "Adjustment error " + ret;
-                    if ( ret >= 2000 ) err += "," + UEEMulator.ueEngine.getLastError();
+                    if ( ret >= UEErrors.UEE_ERROR ) err += "," + UEEMulator.ueEngine.getLastError();
                     JOptionPane.showMessageDialog(this, err);
                     UEEMulator.UEEGui.doLog(err, Color.red);
                 }
                 
                 // Below 2000 the adjustment is journaled and discounts are refreshed, even for
                 // error codes 10 to 1999. With the defaults the line reads "A:(10)(1)14, 1X 100".
-                if ( ret < 2000 )
+                if ( ret < UEErrors.UEE_ERROR )
                 {
                     UEEMulator.UEEGui.doJournal("A:(" + data.entryId + ")(" + data.itemEntryId +")"+ data.unitAdjustment + ", " + data.quantity + "X " +  data.matchNetUnitPrice, Color.black);                	
                     UEEMulator.UEEGui.refreshDiscounts();           

@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.BeginTransactionData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -200,7 +202,7 @@ public class GuiCmdBeginTransaction extends JPanel implements ActionListener
                 // 2000 up, the engine's last error is appended.
                 if (ret != 0){
                     String err = "Begin Transaction error " + ret;
-                    if ( ret >= 2000 ) err += "," + UEEMulator.ueEngine.getLastError();
+                    if ( ret >= UEErrors.UEE_ERROR ) err += "," + UEEMulator.ueEngine.getLastError();
                     JOptionPane.showMessageDialog(this, err);
                     UEEMulator.UEEGui.doLog(err, Color.red);
                 }
@@ -208,7 +210,7 @@ public class GuiCmdBeginTransaction extends JPanel implements ActionListener
                 // Below 2000 the journal is cleared before the begin line is written, even after a
                 // reported error. With the default transId the line reads ">Begin transaction
                 // 00000001".
-                if ( ret < 2000 )
+                if ( ret < UEErrors.UEE_ERROR )
                 {
                     UEEMulator.UEEGui.clearJournal();
                     UEEMulator.UEEGui.doJournal(">Begin transaction " + data.transId, Color.black);

@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.CancelOperationData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -116,14 +118,14 @@ public class GuiCmdCancelOperation extends JPanel implements ActionListener {
 				// last error text is appended.
 				if (ret >= 10) {
 					String err = "Cancel Operation error " + ret;
-					if (ret >= 2000)
+					if (ret >= UEErrors.UEE_ERROR)
 						err += "," + UEEMulator.ueEngine.getLastError();
 					JOptionPane.showMessageDialog(this, err);
 					UEEMulator.UEEGui.doLog(err, Color.red);
 				}
 				// Results from 10 to 1999 show an error and are still journalled with a discount
 				// refresh. Nothing is journalled at 2000 or more.
-				if (ret < 2000) {
+				if (ret < UEErrors.UEE_ERROR) {
 					UEEMulator.UEEGui.doJournal("CANCEL OPERATION:" + data.reasonFlag,
 					        Color.black);
 					UEEMulator.UEEGui.refreshDiscounts();

@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.EndTransactionData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -143,14 +145,14 @@ public class GuiCmdEndTransaction extends JPanel implements ActionListener {
 				// threshold is 10.
 				if (ret != 0) {
 					String err = "End Transaction error " + ret;
-					if (ret >= 2000)
+					if (ret >= UEErrors.UEE_ERROR)
 						err += "," + UEEMulator.ueEngine.getLastError();
 					JOptionPane.showMessageDialog(this, err);
 					UEEMulator.UEEGui.doLog(err, Color.red);
 				}
 				// Below 2000 the discounts are refreshed and the journal entry is written even
 				// when an error was shown.
-				if (ret < 2000) {
+				if (ret < UEErrors.UEE_ERROR) {
 					UEEMulator.UEEGui.refreshDiscounts();
 					UEEMulator.UEEGui.doJournal(">End transaction", Color.black);
 				}

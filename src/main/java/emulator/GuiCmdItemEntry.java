@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.ItemEntryData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -334,15 +336,15 @@ public class GuiCmdItemEntry extends JPanel implements ActionListener {
 				UEEMulator.UEEGui.doLog("Command ITEM ENTRY -- end , return " + ret);
 				// Item entry treats only results of 90 or more as errors. At 2000 or more, the
 				// engine's last error text is appended.
-				if (ret >= 90) {
+				if (ret >= UEErrors.UEE_AMS_FIRST_STANDARD_ERROR) {
 					String err = "Item Entry error " + ret;
-					if (ret >= 2000)
+					if (ret >= UEErrors.UEE_ERROR)
 						err += "," + UEEMulator.ueEngine.getLastError();
 					JOptionPane.showMessageDialog(this, err);
 					UEEMulator.UEEGui.doLog(err, Color.red);
 				}
 				// Below 2000 the entry is journalled, for example "I:(1)50434183, 1X 100".
-				if (ret < 2000) {
+				if (ret < UEErrors.UEE_ERROR) {
 					UEEMulator.UEEGui.doJournal("I:(" + data.itemEntryId + ")"
 					        + data.itemCode + ", " + data.quantity + "X "
 					        + data.unitPrice, Color.black);

@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.ItemPointsData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -161,7 +163,7 @@ public class GuiCmdItemPoints extends JPanel implements ActionListener
 			if (ret > 11)
 			{
 				String err = "Item points error "+ret;
-				if (ret >= 2000)
+				if (ret >= UEErrors.UEE_ERROR)
 				{
 					err = err+","+UEEMulator.ueEngine.getLastError();
 				}
@@ -170,7 +172,7 @@ public class GuiCmdItemPoints extends JPanel implements ActionListener
 			}
 			
 			// If not an overall error, update Journal 
-			if (ret < 2000)
+			if (ret < UEErrors.UEE_ERROR)
 			{
 				// Example: entry 5, program 7, quantity 2 gives "P:(5) pId=7 2X ".
 				UEEMulator.UEEGui.doJournal("P:("+data.itemEntryId+")"+" pId="+data.programId+" "+data.quantity+"X ", Color.black);

@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.ItemQuantityData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -161,7 +163,7 @@ public class GuiCmdItemQuantity extends JPanel implements ActionListener
 			if (ret >= 10)
 			{
 				String err = "Item quantity error "+ret;
-				if (ret >= 2000)
+				if (ret >= UEErrors.UEE_ERROR)
 				{
 					err = err+","+UEEMulator.ueEngine.getLastError();
 				}
@@ -170,7 +172,7 @@ public class GuiCmdItemQuantity extends JPanel implements ActionListener
 			}
 			
 			// If not an overall error, update Journal 
-			if (ret < 2000)
+			if (ret < UEErrors.UEE_ERROR)
 			{
 				String sign;
 				// Only EntryFlag 2 adds, per the tooltip. Flags 0, 1 and any other value are

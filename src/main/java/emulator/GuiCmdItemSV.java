@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.ItemSvData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -171,7 +173,7 @@ public class GuiCmdItemSV extends JPanel implements ActionListener
 			if (ret > 11)
 			{
 				String err = "Item sv error "+ret;
-				if (ret >= 2000)
+				if (ret >= UEErrors.UEE_ERROR)
 				{
 					err = err+","+UEEMulator.ueEngine.getLastError();
 				}
@@ -180,7 +182,7 @@ public class GuiCmdItemSV extends JPanel implements ActionListener
 			}
 			
 			// If not an overall error, update Journal 
-			if (ret < 2000)
+			if (ret < UEErrors.UEE_ERROR)
 			{
 				// Example: entry 5, program 7, quantity 2 gives "SV:(5) pId=7 2X ".
 				UEEMulator.UEEGui.doJournal("SV:("+data.itemEntryId+")"+" pId="+data.programId+" "+data.quantity+"X ", Color.black);

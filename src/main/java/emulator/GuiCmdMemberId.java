@@ -3,6 +3,8 @@ package emulator;
 import application.transaction.MemberIdData;
 import application.transaction.MemberIdDataResponse;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -224,10 +226,10 @@ public class GuiCmdMemberId extends JPanel implements ActionListener
 			
 			// Only flags of 2000 and above are errors for this command. Every lower flag goes to
 			// the journal and the Reply fields.
-			if (ret.responseFlag >= 2000)
+			if (ret.responseFlag >= UEErrors.UEE_ERROR)
 			{
 				String err = "MemberId error "+ret.responseFlag;
-				if (ret.responseFlag >= 2000)
+				if (ret.responseFlag >= UEErrors.UEE_ERROR)
 				{
 					err = err+","+UEEMulator.ueEngine.getLastError();
 				}
@@ -236,7 +238,7 @@ public class GuiCmdMemberId extends JPanel implements ActionListener
 			}
 			
 			// If not an overall error, update Journal
-			if (ret.responseFlag < 2000)
+			if (ret.responseFlag < UEErrors.UEE_ERROR)
 			{
 				// Three journal lines are written, one each for member id, first name and last
 				// name.

@@ -3,6 +3,8 @@ package emulator;
 import application.transaction.DefaultDataResponse;
 import application.transaction.ResumeTransactionData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -112,9 +114,9 @@ public class GuiCmdResumeTransaction extends JPanel implements ActionListener {
 			UEEMulator.UEEGui.doLog("Command RESUME -- end , return " + ret);
 			// A flag of 2000 or more is an error. The engine's last error text is added to the
 			// dialog and the red log line.
-			if (ret.responseFlag >= 2000) {
+			if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 				String err = "Resume error " + ret.responseFlag;
-				if (ret.responseFlag >= 2000) {
+				if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 					err+= "," + UEEMulator.ueEngine.getLastError();
 				} 
 				JOptionPane.showMessageDialog(this, err);
@@ -122,7 +124,7 @@ public class GuiCmdResumeTransaction extends JPanel implements ActionListener {
 			}
 			// Below 2000 counts as success. On an error the reply field is not cleared and keeps
 			// the last successful flag.
-			if (ret.responseFlag < 2000) {
+			if (ret.responseFlag < UEErrors.UEE_ERROR) {
 				UEEMulator.UEEGui.doJournal(">Resume transaction rId=" + data.resumeId, Color.black);
 				lineReplyResponseFlag.setText(""+ret.responseFlag);
 				UEEMulator.UEEGui.refreshDiscounts();

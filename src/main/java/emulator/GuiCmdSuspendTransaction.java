@@ -3,6 +3,8 @@ package emulator;
 import application.transaction.SuspendTransactionData;
 import application.transaction.SuspendTransactionDataResponse;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -120,9 +122,9 @@ public class GuiCmdSuspendTransaction  extends JPanel implements ActionListener 
 			UEEMulator.UEEGui.doLog("Command SUSPEND -- end , return " + ret);
 			// Flags of 2000 or more are errors, shown in a dialog and logged in red with the
 			// engine's last error.
-			if (ret.responseFlag >= 2000) {
+			if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 				String err = "Suspend error " + ret.responseFlag;
-				if (ret.responseFlag >= 2000) {
+				if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 					err+= "," + UEEMulator.ueEngine.getLastError();
 				} 
 				JOptionPane.showMessageDialog(this, err);
@@ -130,7 +132,7 @@ public class GuiCmdSuspendTransaction  extends JPanel implements ActionListener 
 			}
 			// Only on success are both reply fields overwritten. After an error they still show
 			// the previous reply.
-			if (ret.responseFlag < 2000) {
+			if (ret.responseFlag < UEErrors.UEE_ERROR) {
 				// The journal records the id from the reply, not the one typed into lineResumeId.
 				UEEMulator.UEEGui.doJournal(">Suspend transaction rId=" + ret.resumeId, Color.black);
 				lineReplyResponseFlag.setText(""+ret.responseFlag);

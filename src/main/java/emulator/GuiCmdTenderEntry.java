@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.TenderEntryData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -156,13 +158,13 @@ public class GuiCmdTenderEntry   extends JPanel implements ActionListener {
 			// below.
 			if (ret >= 10) {
 				String err = "Tender Entry error " + ret;
-				if (ret >= 2000) {
+				if (ret >= UEErrors.UEE_ERROR) {
 					err+= "," + UEEMulator.ueEngine.getLastError();
 				} 
 				JOptionPane.showMessageDialog(this, err);
 				UEEMulator.UEEGui.doLog(err, Color.red); 
 			}
-			if (ret < 2000) {
+			if (ret < UEErrors.UEE_ERROR) {
 				// With the defaults (entry 1, flag 0, amount 100, tender 0 and sub 0) this
 				// journals "T:(1)(0)100, [0,0]".
 				UEEMulator.UEEGui.doJournal("T:(" + data.entryId + ")(" + data.entryFlag +  ")" + data.tenderAmount +

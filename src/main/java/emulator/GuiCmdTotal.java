@@ -3,6 +3,8 @@ package emulator;
 import application.transaction.TotalData;
 import application.transaction.TotalDataResponse;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -176,9 +178,9 @@ public class GuiCmdTotal extends JPanel implements ActionListener {
 			UEEMulator.UEEGui.doLog("Command TOTAL -- end , return " + ret);
 			// A flag of 2000 or more is an error. The dialog and red log include the engine's last
 			// error.
-			if (ret.responseFlag >= 2000) {
+			if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 				String err = "Total error " + ret.responseFlag;
-				if (ret.responseFlag >= 2000) {
+				if (ret.responseFlag >= UEErrors.UEE_ERROR) {
 					err+= "," + UEEMulator.ueEngine.getLastError();
 				} 
 				JOptionPane.showMessageDialog(this, err);
@@ -186,7 +188,7 @@ public class GuiCmdTotal extends JPanel implements ActionListener {
 			}
 			// Only on success are the four reply fields refreshed. After an error they keep the
 			// values of the previous successful reply.
-			if (ret.responseFlag < 2000) {
+			if (ret.responseFlag < UEErrors.UEE_ERROR) {
 				lineReplyResponseFlag.setText(""+ret.responseFlag);
 				lineReplyNetTotal.setText(""+ret.netTotal);
 				lineReplyGrossTotal.setText(ret.grossTotal + "");

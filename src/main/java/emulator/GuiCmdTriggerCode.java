@@ -2,6 +2,8 @@ package emulator;
 
 import application.transaction.TriggerCodeData;
 
+import communication.UEErrors;
+
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -139,7 +141,7 @@ public class GuiCmdTriggerCode extends JPanel implements ActionListener {
                 // check error
                 if (ret >= 10) {
                     String err = "Trigger Code error " + ret;
-                    if (ret >= 2000) {
+                    if (ret >= UEErrors.UEE_ERROR) {
                         err += "," + UEEMulator.ueEngine.getLastError();
                     }
                     JOptionPane.showMessageDialog(this,err);
@@ -147,7 +149,7 @@ public class GuiCmdTriggerCode extends JPanel implements ActionListener {
                 }
 
                 // update
-                if (ret < 2000) {
+                if (ret < UEErrors.UEE_ERROR) {
                     // With entry 1, flag 0 and code "0" this writes "TRG:(1)(0)0".
                     UEEMulator.UEEGui.doJournal("TRG:("+data.entryId+")("+data.entryFlag+")"+data.triggerCode, Color.black);
                     UEEMulator.UEEGui.refreshDiscounts();

@@ -130,20 +130,20 @@ public class UEEMulatorGui {
     for( int i=0; i< dsc.size(); i++){
       RewardElement reply = dsc.get(i);
       switch(reply.getUeaMessageId()){
-        case 61://DISCOUNT                                 
+        case RewardElement.DISCOUNT:
           guiDiscounts.doJournal("DISCOUNT",Color.blue);
           // Bit 0 of the flags picks the red family, and entry id -2 overrides the shade. For
           // example, flags 3 with entry -2 gives amzPink, flags 2 with entry -2 gives
           // amzDarkGreen, and flags 0 with entry 5 stays black.
           Color rewardColor = Color.black;
-          if((reply.getUeaFlags() & 1) != 0){
+          if((reply.getUeaFlags() & RewardElement.UFL_REVOKED) != 0){
             rewardColor = Color.red;
-            if(reply.getUeaEntryId() == -2){
+            if(reply.getUeaEntryId() == RewardElement.EID_TRANSACTIONAL){
               rewardColor = amzPink;
             }
 
           }else{
-            if(reply.getUeaEntryId() == -2){
+            if(reply.getUeaEntryId() == RewardElement.EID_TRANSACTIONAL){
               rewardColor = amzDarkGreen;
             }
           }
@@ -151,19 +151,19 @@ public class UEEMulatorGui {
         break;
           
           
-        case 62://RECEIPT_MESSAGE_PASSTHROUGH              
+        case RewardElement.RECEIPT_MESSAGE_PASSTHROUGH:
           guiDiscounts.doJournal("RECEIPT_MESSAGE_PASSTHROUGH",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black);
         break;
-        case 63://RECEIPT_MESSAGE                          
+        case RewardElement.RECEIPT_MESSAGE:
           guiDiscounts.doJournal("RECEIPT_MESSAGE",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black);
         break;
-        case 64://FRANKING                                 
+        case RewardElement.FRANKING:
           guiDiscounts.doJournal("FRANKING",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black);
         break;
-        case 65://CASHIER_NOTIFICATION                    
+        case RewardElement.CASHIER_NOTIFICATION:
           guiDiscounts.doJournal("CASHIER_NOTIFICATION",Color.lightGray);
           guiDiscounts.doJournal(""+reply,Color.black); 
           // Elements carrying id 65 must be CashierNotificationRewardDataResponse instances, or
@@ -175,7 +175,7 @@ public class UEEMulatorGui {
             guiDiscounts.doJournal("   "+cn.getDisplayLine(j),Color.green);
           }
         break;
-        case 66://CASHIER_NOTIFICATION_IMMEDIATE           
+        case RewardElement.CASHIER_NOTIFICATION_IMMEDIATE:
           guiDiscounts.doJournal("CASHIER_NOTIFICATION_IMMEDIATE",Color.lightGray);
           guiDiscounts.doJournal(""+reply,Color.black); 
           // Likewise, id 66 must come as CashierNotificationImmediateRewardDataResponse, or the
@@ -185,28 +185,28 @@ public class UEEMulatorGui {
               guiDiscounts.doJournal("   "+cni.getDisplayLine(j),Color.green);
           }
         break;
-        case 67://DISCOUNT_REPLACE                         
+        case RewardElement.DISCOUNT_REPLACE:
           guiDiscounts.doJournal("DISCOUNT_REPLACE",amzPink);
           guiDiscounts.doJournal(""+reply,Color.black);
         break;
           
-        case 68://EARNED_REWARD_REVOKE 
+        case RewardElement.EARNED_REWARD_REVOKE:
           guiDiscounts.doJournal("EARNED_REWARD_REVOKE",Color.red);
           guiDiscounts.doJournal(""+reply,Color.black); 
         break;    
-        case 69://REWARD_REVOKE 
+        case RewardElement.REWARD_REVOKE:
           guiDiscounts.doJournal("REWARD_REVOKE",Color.red);
           guiDiscounts.doJournal(""+reply,Color.black); 
         break;    
-        case 70://POINTS                                   
+        case RewardElement.POINTS:
           guiDiscounts.doJournal("POINTS",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black); 
         break;
-        case 71://STORED_VALUE                             
+        case RewardElement.STORED_VALUE:
           guiDiscounts.doJournal("STORED_VALUE",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black); 
         break;
-        case 1001://POINTS_SUMMARY                             
+        case RewardElement.POINTS_SUMMARY:
           guiDiscounts.doJournal("POINTS_SUMMARY",Color.blue);
           guiDiscounts.doJournal(""+reply,Color.black); 
         break;
