@@ -45,11 +45,9 @@ public class Config {
      */
     public synchronized static boolean loadConfig()
     {
-        boolean ret = true;
-
         testParam		= Integer.parseInt( prop.getProperty("testParam", "9999") );
 
-        return ret;
+        return true;
     }
 
     /**

@@ -79,17 +79,13 @@ public class CashierNotificationRewardDataResponse extends RewardElement {
     }
 
     public LocalizedString getDisplayLine(int index) {
-        LocalizedString returnVal = null;
         // Valid indexes run from 0 to getDisplayLinesCount() - 1; any other index makes the list
         // throw IndexOutOfBoundsException.
-        returnVal = displayLines.get(index);
-        return returnVal;
+        return displayLines.get(index);
     }
 
     public int getDisplayLinesCount() {
-        int returnVal;
-        returnVal = displayLines.size();
-        return returnVal;
+        return displayLines.size();
     }
 
     /**
