@@ -578,7 +578,7 @@ public class UEApplicationRewards {
 			rcl = it.next();
 			if (rcl instanceof DiscountRewardDataResponse) {
 				earnedRewardId = ((DiscountRewardDataResponse)rcl).getEarnedRewardId();
-				entryId        = ((DiscountRewardDataResponse)rcl).getUeaEntryId();
+				entryId        = rcl.getUeaEntryId();
 				
 				// remove all entries with that reward ID, regardless of revokes
 
@@ -630,7 +630,7 @@ public class UEApplicationRewards {
 		
 		for (Iterator<RewardElement> it = vScanRewardsCompactedLast.iterator();it.hasNext();) {
 			rcl = it.next();
-			if  ((rcl instanceof DiscountRewardDataResponse) && (earnedRewardId == ((DiscountRewardDataResponse)rcl).getEarnedRewardId()) && (entryId == ((DiscountRewardDataResponse)rcl).getUeaEntryId())) {
+			if  ((rcl instanceof DiscountRewardDataResponse) && (earnedRewardId == ((DiscountRewardDataResponse)rcl).getEarnedRewardId()) && (entryId == rcl.getUeaEntryId())) {
 				// Each duplicate in the scanned copy triggers one removal, so a row listed twice
 				// is removed twice.
 				vRewardsCompactedLast.remove(rcl);
